@@ -29,7 +29,7 @@ public class RechargeReportActivity extends Activity implements View.OnClickList
 	
 	private SharedPreferences prefs;
 	
-	private String username, password;
+	String username, password;
 	
 	RechargeReportAdapter adapter;
 

@@ -1,0 +1,6 @@
+package com.elvalio.itelmobiledialer.dialer;
+
+public interface RechargeResultListener {
+
+	void onRequestFailed(int requestCode);
+}
