@@ -21,8 +21,10 @@ public class BillingServer {
 		BillingServer billing = new BillingServer();
 		for (String line : Files.readAllLines(Path.of("stubs/billing/billing.txt"))) {
 			String[] f = line.split(" ");
-			if (f[0].equals("account")) billing.passwords.put(f[1], f[2]);
-			if (f[0].equals("account")) billing.balances.put(f[1], Double.valueOf(f[3]));
+			if (f[0].equals("account")) {
+				billing.passwords.put(f[1], f[2]);
+				billing.balances.put(f[1], Double.valueOf(f[3]));
+			}
 			if (f[0].equals("voucher")) billing.vouchers.put(f[1] + " " + f[2], Double.valueOf(f[3]));
 			if (f[0].equals("recharge")) billing.recharges.merge(f[1], f[2] + " " + f[3] + "\n", String::concat);
 		}
@@ -66,7 +68,7 @@ public class BillingServer {
 	}
 
 	String add(String user, double amount) {
-		if (amount > 0) recharges.merge(user, String.format("%tF %<tT,%.2f\n", new Date(), amount), String::concat);
-		return String.format("%.2f", balances.merge(user, amount, Double::sum));
+		if (amount > 0) recharges.merge(user, String.format(Locale.ROOT, "%tF %<tT,%.2f\n", new Date(), amount), String::concat);
+		return String.format(Locale.ROOT, "%.2f", balances.merge(user, amount, Double::sum));
 	}
 }
