@@ -1,4 +1,4 @@
-// Stand-in for the app's billing server (not the real one), with billing.txt's data kept in memory.
+// Stand-in for the app's billing server, with billing.txt's data kept in memory.
 // Run from the project root: java stubs/billing/BillingServer.java PORT
 package billing;
 
@@ -58,12 +58,11 @@ public class BillingServer {
 				add(p.get("pin"), amount);
 				answer = "Credit shared. Balance: " + add(user, -amount);
 			} else {
-				answer = "Unknown PIN, invalid amount or not enough credit";
+				answer = "Credit not shared";
 			}
 		}
-		byte[] body = answer.getBytes("UTF-8");
 		exchange.sendResponseHeaders(answer.startsWith("Wrong") && path.endsWith(".do") ? 401 : 200, 0);
-		exchange.getResponseBody().write(body);
+		exchange.getResponseBody().write(answer.getBytes("UTF-8"));
 		exchange.close();
 	}
 

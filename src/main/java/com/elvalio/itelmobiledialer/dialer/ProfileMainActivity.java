@@ -85,6 +85,7 @@ public class ProfileMainActivity extends Activity implements View.OnClickListene
 			name = nameInput.getText().toString();
 			email = emailInput.getText().toString();
 			state = stateInput.getText().toString();
+			nationality = nationalitySpinner.getSelectedItem().toString();
 			
 			progressDialog = ProgressDialog.show(ProfileMainActivity.this, "", "saving profile", true);
 			progressDialog.setCancelable(true);

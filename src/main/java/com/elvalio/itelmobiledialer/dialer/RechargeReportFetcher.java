@@ -37,7 +37,7 @@ public class RechargeReportFetcher implements Runnable {
 			listener.onRequestFailed(requestCount == 0 ? 1 : 2);
 			return;
 		}
-		final ArrayList<String[]> rows = new ArrayList<>();
+		ArrayList<String[]> rows = new ArrayList<>();
 		for (String line : answer.isEmpty() ? new String[0] : answer.split("\n")) {
 			String[] row = line.split(",");
 			if (row.length != 2) {

@@ -13,7 +13,6 @@ public class RechargeSuccessHandler implements Runnable {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public void run() {
 		Collections.sort(activity.recharges, new RechargeDateComparator());
 		activity.adapter.notifyDataSetChanged();

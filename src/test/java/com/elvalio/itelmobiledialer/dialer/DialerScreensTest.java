@@ -118,9 +118,11 @@ public class DialerScreensTest {
 		for (String password : new String[] {"secret", "wrong"}) {
 			prefs.edit().putString("password", password).commit();
 			ShadowToast.reset();
-			setupActivity(ProfileMainActivity.class).findViewById(R.id.profile_save).performClick();
+			ProfileMainActivity profile = setupActivity(ProfileMainActivity.class);
+			profile.findViewById(R.id.profile_save).performClick();
 			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 			assertEquals(password.equals("secret") ? "Upload successfull" : null, getTextOfLatestToast());
+			assertEquals("Bangladesh", profile.nationality);
 		}
 	}
 
