@@ -31,7 +31,7 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		accountText = (TextView) findViewById(R.id.account);
+		accountText = findViewById(R.id.account);
 
 		prefs = getApplicationContext().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
 		n = prefs.getBoolean("first_launch", true);

@@ -60,11 +60,11 @@ public class ProfileMainActivity extends Activity implements View.OnClickListene
 		username = prefs.getString("username", "");
 	    password = prefs.getString("password", "");
 
-        nameInput = (EditText) findViewById(R.id.pr_name);
-        emailInput = (EditText) findViewById(R.id.pr_email);
-        stateInput = (EditText) findViewById(R.id.pr_state);
-        nationalitySpinner = (Spinner) findViewById(R.id.pr_nationality);	      
-        passwordInfo = (TextView) findViewById(R.id.passwordInfo); 
+        nameInput = findViewById(R.id.pr_name);
+        emailInput = findViewById(R.id.pr_email);
+        stateInput = findViewById(R.id.pr_state);
+        nationalitySpinner = findViewById(R.id.pr_nationality);	      
+        passwordInfo = findViewById(R.id.passwordInfo); 
         
         String temp = "Your password is <font color=\"red\"><b>" + password + "</b></font>.Please store this for future use.";
         

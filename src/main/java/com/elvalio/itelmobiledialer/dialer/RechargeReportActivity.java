@@ -42,8 +42,8 @@ public class RechargeReportActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recharge_report_main);
 
-		titleText = (TextView) findViewById(R.id.titleText);
-		noDataLayout = (LinearLayout) findViewById(R.id.noDataAvailable);
+		titleText = findViewById(R.id.titleText);
+		noDataLayout = findViewById(R.id.noDataAvailable);
 		noDataLayout.setVisibility(View.GONE);
 
 		titleText.setText("Recharge Report");
@@ -53,7 +53,7 @@ public class RechargeReportActivity extends Activity implements View.OnClickList
 	    password 	= prefs.getString("password", "");
 	    
 	    adapter = new RechargeReportAdapter(this, getLayoutInflater(), recharges);
-		resultsList = (ListView) findViewById(android.R.id.list);
+		resultsList = findViewById(android.R.id.list);
 		
 		// fetch the report only when some network is connected
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);

@@ -28,9 +28,9 @@ public class RechargeShareCreditActivity extends Activity implements View.OnClic
 		username 	= prefs.getString("username", "");
 
 
-		pinInput = (EditText) findViewById(R.id.pin);
-		amountInput = (EditText) findViewById(R.id.amount);
-		passInput = (EditText) findViewById(R.id.pass);
+		pinInput = findViewById(R.id.pin);
+		amountInput = findViewById(R.id.amount);
+		passInput = findViewById(R.id.pass);
 
 	}
 

@@ -22,8 +22,8 @@ public class RechargeVoucherActivity extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recharge_voucher_layout);
 
-		cardNumberInput = (EditText) findViewById(R.id.cardNumber);
-		cardSerialInput = (EditText) findViewById(R.id.cardSerial);
+		cardNumberInput = findViewById(R.id.cardNumber);
+		cardSerialInput = findViewById(R.id.cardSerial);
 
 		
 	    prefs = getApplicationContext().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);

@@ -26,8 +26,8 @@ public class SignupLoginActivity extends Activity {
 		
 		prefs = getApplicationContext().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
 		
-		usernameInput = (EditText) findViewById(R.id.username);
-		passwordInput = (EditText) findViewById(R.id.password);
+		usernameInput = findViewById(R.id.username);
+		passwordInput = findViewById(R.id.password);
 		
 	}
 	
