@@ -66,9 +66,7 @@ public class ProfileMainActivity extends Activity implements View.OnClickListene
         nationalitySpinner = findViewById(R.id.pr_nationality);	      
         passwordInfo = findViewById(R.id.passwordInfo); 
         
-        String temp = "Your password is <font color=\"red\"><b>" + password + "</b></font>.Please store this for future use.";
-        
-        passwordInfo.setText(Html.fromHtml(temp));
+        passwordInfo.setText(Html.fromHtml("Your password is <font color=\"red\"><b>" + password + "</b></font>.Please store this for future use."));
 		
         LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver,
 				new IntentFilter("com.elvalio.dialer.profile_intent_filter"));
