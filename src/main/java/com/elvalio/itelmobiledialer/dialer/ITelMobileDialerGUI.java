@@ -15,7 +15,7 @@ import com.vibcallnet.app.R;
 
 public class ITelMobileDialerGUI extends Activity implements View.OnClickListener {
 
-	public static boolean n = true;
+	public static boolean firstLaunch = true;
 
 	private SharedPreferences prefs;
 	private TextView accountText;
@@ -34,12 +34,12 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 		accountText = findViewById(R.id.account);
 
 		prefs = getApplicationContext().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
-		n = prefs.getBoolean("first_launch", true);
+		firstLaunch = prefs.getBoolean("first_launch", true);
 		showAccount();
 
 		LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
 				new IntentFilter("com.elvalio.itelmobiledialer.dialerguiintent"));
-		if (n) {
+		if (firstLaunch) {
 			startActivity(new Intent(this, SignupActivity.class));
 		}
 	}

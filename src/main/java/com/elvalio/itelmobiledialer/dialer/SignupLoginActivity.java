@@ -43,8 +43,8 @@ public class SignupLoginActivity extends Activity {
 
 			 startRegistration();
 			 finish();
-			 ITelMobileDialerGUI.n = false;
-			 prefs.edit().putBoolean("first_launch", ITelMobileDialerGUI.n).commit();
+			 ITelMobileDialerGUI.firstLaunch = false;
+			 prefs.edit().putBoolean("first_launch", ITelMobileDialerGUI.firstLaunch).commit();
 
 		} else {
 			Toast.makeText(this, R.string.blank_user_pass_alert,
