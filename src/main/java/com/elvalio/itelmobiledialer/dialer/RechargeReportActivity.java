@@ -91,8 +91,8 @@ public class RechargeReportActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public final void onRequestFailed(int requestCode) {
-		switch (requestCode) {
+	public final void onRequestResult(int resultCode) {
+		switch (resultCode) {
 		case 1:
 			handler.post(new RechargeFirstFailureHandler(this));
 			Log.d("http", "First request failed");

@@ -34,14 +34,14 @@ public class RechargeReportFetcher implements Runnable {
 		try {
 			answer = RechargeApiClient.read(reportUrl + RechargeApiClient.query("user", username, "pass", password));
 		} catch (IOException e) {
-			listener.onRequestFailed(requestCount == 0 ? 1 : 2);
+			listener.onRequestResult(requestCount == 0 ? 1 : 2);
 			return;
 		}
 		ArrayList<String[]> rows = new ArrayList<>();
 		for (String line : answer.isEmpty() ? new String[0] : answer.split("\n")) {
 			String[] row = line.split(",");
 			if (row.length != 2) {
-				listener.onRequestFailed(3);
+				listener.onRequestResult(3);
 				return;
 			}
 			rows.add(row);
@@ -50,6 +50,6 @@ public class RechargeReportFetcher implements Runnable {
 			recharges.clear();
 			recharges.addAll(rows);
 		});
-		listener.onRequestFailed(4);
+		listener.onRequestResult(4);
 	}
 }

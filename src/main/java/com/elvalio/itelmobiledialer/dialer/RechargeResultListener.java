@@ -2,5 +2,5 @@ package com.elvalio.itelmobiledialer.dialer;
 
 public interface RechargeResultListener {
 
-	void onRequestFailed(int requestCode);
+	void onRequestResult(int resultCode);
 }
